@@ -1,0 +1,6 @@
+// Stand-in for the AdMob SDK (com.google.ads): no ad service is contacted.
+package com.google.ads;
+
+public class AdRequest {
+	public enum ErrorCode { NO_FILL }
+}

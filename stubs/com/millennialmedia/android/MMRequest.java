@@ -1,0 +1,5 @@
+// Stand-in for the Millennial Media SDK (com.millennialmedia.android): no ad service is contacted.
+package com.millennialmedia.android;
+
+public class MMRequest {
+}
