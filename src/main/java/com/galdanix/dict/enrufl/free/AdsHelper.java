@@ -800,6 +800,7 @@ public class AdsHelper implements  AdListener, MoPubView.BannerAdListener, IMAdL
 	 * next closing tag on. This spans the whole text only because getPageByUrl joins the lines
 	 * without line breaks. If any integer is missing or malformed, the exception stops here.
 	 * Fields assigned before it keep their new values, but nothing is saved to preferences.
+	 * A missing ID tag gives an empty ID, which falls back to the bundled one.
 	 */
 	public void getXMLAdsData(String xmlstring)
 	{
@@ -818,11 +819,11 @@ public class AdsHelper implements  AdListener, MoPubView.BannerAdListener, IMAdL
 				MopubWeight = Integer.parseInt(xmlstring.replaceAll("(.*?)<string name=\"mopubweight\">", "").replaceAll("</string>(.*)", ""));
 				MMediaWeight = Integer.parseInt(xmlstring.replaceAll("(.*?)<string name=\"mmediaweight\">", "").replaceAll("</string>(.*)", ""));
 				
-				AdmobID = xmlstring.replaceAll("(.*?)<string name=\"admobidandroid\">", "").replaceAll("</string>(.*)", "");
-				InmobiID = xmlstring.replaceAll("(.*?)<string name=\"inmobiidandroid\">", "").replaceAll("</string>(.*)", "");
-				MMediaID = xmlstring.replaceAll("(.*?)<string name=\"mmediaidandroid\">", "").replaceAll("</string>(.*)", "");
-				MopubID320 = xmlstring.replaceAll("(.*?)<string name=\"mopubid320android\">", "").replaceAll("</string>(.*)", "");
-				MopubID728 = xmlstring.replaceAll("(.*?)<string name=\"mopubid728android\">", "").replaceAll("</string>(.*)", "");
+				AdmobID = xmlstring.contains("<string name=\"admobidandroid\">") ? xmlstring.replaceAll("(.*?)<string name=\"admobidandroid\">", "").replaceAll("</string>(.*)", "") : "";
+				InmobiID = xmlstring.contains("<string name=\"inmobiidandroid\">") ? xmlstring.replaceAll("(.*?)<string name=\"inmobiidandroid\">", "").replaceAll("</string>(.*)", "") : "";
+				MMediaID = xmlstring.contains("<string name=\"mmediaidandroid\">") ? xmlstring.replaceAll("(.*?)<string name=\"mmediaidandroid\">", "").replaceAll("</string>(.*)", "") : "";
+				MopubID320 = xmlstring.contains("<string name=\"mopubid320android\">") ? xmlstring.replaceAll("(.*?)<string name=\"mopubid320android\">", "").replaceAll("</string>(.*)", "") : "";
+				MopubID728 = xmlstring.contains("<string name=\"mopubid728android\">") ? xmlstring.replaceAll("(.*?)<string name=\"mopubid728android\">", "").replaceAll("</string>(.*)", "") : "";
 							    
 				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activityGlobal);
 			    SharedPreferences.Editor editor = prefs.edit();

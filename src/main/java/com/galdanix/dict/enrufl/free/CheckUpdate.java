@@ -112,6 +112,10 @@ public class CheckUpdate {
 		{
 			
 		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
+		}
 		return str;
 	}
 }
