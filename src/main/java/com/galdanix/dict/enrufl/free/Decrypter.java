@@ -58,22 +58,22 @@ public class Decrypter {
 		}
 
 		// Each 1024-byte block ends with 24 padding bytes that are dropped
-		int l = 24 + (int) Math.floor((length - 1) / 1024) * 24;
-		byte plain[] = new byte[length - l];
+		int paddingLength = 24 + (length - 1) / 1024 * 24;
+		byte plain[] = new byte[length - paddingLength];
 
 		int counter = 0;
-		int l1 = 0;
+		int plainIndex = 0;
 		for (counter = 0; counter < length; counter++) {
-			int l2 = (int) Math.floor(counter / 1024) * 1024;
-			int l3;
-			if (length - l2 > 1024) {
-				l3 = 1024;
+			int blockStart = counter / 1024 * 1024;
+			int blockLength;
+			if (length - blockStart > 1024) {
+				blockLength = 1024;
 			} else {
-				l3 = length - l2;
+				blockLength = length - blockStart;
 			}
-			if (counter < l2 + l3 - 24) {
-				plain[l1] = result[counter];
-				l1++;
+			if (counter < blockStart + blockLength - 24) {
+				plain[plainIndex] = result[counter];
+				plainIndex++;
 			}
 		}
 
