@@ -25,7 +25,7 @@ public class CheckUpdate {
 	 * Returns the server database version only when it is newer than both the installed and the
 	 * bundled version. Otherwise it returns 0, including when fetching or parsing fails.
 	 */
-	public int chk(AdsHelper obj) {
+	public int chk(AdsHelper adsHelper) {
     	int ver = myAppContext.getDB().getCurrentDBVersion();
     	int strVer = Integer.parseInt(myAppContext.getString(R.string.dbversion));
     	if (strVer > ver)
@@ -52,7 +52,7 @@ public class CheckUpdate {
 					 	
 					// Ad settings are applied whether or not the database is newer. They are
 					// skipped if any size field above fails to parse.
-					obj.getXMLAdsData(xmlstring);
+					adsHelper.getXMLAdsData(xmlstring);
 	    			
 	    			if (updatedVer > ver)
 	    			{
