@@ -2,7 +2,6 @@ package com.galdanix.dict.enrufl.free;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
 public class MainActivity extends Activity {
 
@@ -14,7 +13,7 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.main);
 
 		adsHelper = new AdsHelper();
-		adsHelper.freeApp((LinearLayout) findViewById(R.id.main_layout), (LinearLayout) findViewById(R.id.linearLayoutOfferFull), this);
+		adsHelper.freeApp(findViewById(R.id.main_layout), findViewById(R.id.linearLayoutOfferFull), this);
 
 		// chk makes a blocking HTTP request, so it runs off the UI thread.
 		new Thread(new Runnable() {
